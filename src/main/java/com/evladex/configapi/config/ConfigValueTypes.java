@@ -207,7 +207,9 @@ public class ConfigValueTypes {
                 if (s.endsWith("]"))
                     s = s.substring(0, s.length() - 1);
                 // Elements must be separated by exactly ", ". "1,2" stays one element, and "[]"
-                // yields one empty-string element handed to elementParser.
+                // is the empty list.
+                if (s.isBlank())
+                    return new ArrayList<>();
                 return Arrays.stream(s.trim().split(", "))
                         .map(elementParser)
                         .collect(Collectors.toList());

@@ -1,0 +1,4 @@
+package com.evladex.configapi.config;
+
+public record Range<T>(T getMinValue, T getMaxValue) {
+}
