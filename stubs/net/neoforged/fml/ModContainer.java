@@ -1,14 +1,11 @@
 // NeoForge stand-in, its own mod info.
 package net.neoforged.fml;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Supplier;
 
 public record ModContainer(String getModId, String getDisplayName, Optional<String> getLogoFile, Map<Class<?>, Supplier<?>> extensionPoints) {
-    public ModContainer(String modId, String displayName, Optional<String> logoFile) { this(modId, displayName, logoFile, new HashMap<>()); }
-
     public ModContainer getModInfo() { return this; }
 
     public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) { extensionPoints.put(point, extension); }

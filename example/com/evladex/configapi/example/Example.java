@@ -8,6 +8,7 @@ import com.evladex.configapi.neoforge.ConfigAPINeoForge;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 
@@ -22,6 +23,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -29,9 +31,6 @@ import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
-/**
- * Does NeoForge's part for one run; the files stay for the next.
- */
 public class Example {
     enum Difficulty { EASY, HARD }
 
@@ -50,13 +49,15 @@ public class Example {
         server.defineInRange("maxPlayers", 10, 1, 100);
         server.defineList("spawnItems", List.of("bread", "torch"), item -> item);
         server.build();
-        ModContainer exampleMod = new ModContainer("examplemod", "Example Mod", Optional.of("logo.png"));
-        ModList.get().mods().put("configapi", new ModContainer("configapi", "Config API", Optional.empty()));
+        ModContainer exampleMod = new ModContainer("examplemod", "Example Mod", Optional.of("logo.png"), new HashMap<>());
+        ModList.get().mods().put("configapi", new ModContainer("configapi", "Config API", Optional.empty(), new HashMap<>()));
         ModList.get().mods().put("examplemod", exampleMod);
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new FMLClientSetupEvent());
 
         NeoForge.EVENT_BUS.post(new ServerAboutToStartEvent(new MinecraftServer(Path.of("world"))));
+        // Another player leaves first.
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(new ServerPlayer()));
         ServerPlayer player = new ServerPlayer();
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         // Start the client from the defaults, as a remote one would.
@@ -72,7 +73,7 @@ public class Example {
         motd.setValue(motd.getValue() + "!");
         ((Button) minecraft.screen.children().get(5)).onPress();
 
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         NeoForge.EVENT_BUS.post(new ServerStoppedEvent());
         for (String file : List.of("config/examplemod-client.cfg", "world/serverconfig/examplemod-server.cfg"))
             System.out.print("\n" + file + ":\n" + Files.readString(Path.of(file)));

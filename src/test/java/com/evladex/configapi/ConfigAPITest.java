@@ -11,10 +11,6 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 class ConfigAPITest {
-    /**
-     * The client's hand-edited file is corrected at load; the world's reaches the client only
-     * through the login sync and is saved with the screen's edit.
-     */
     @Test
     void exampleLoadsSyncsAndSavesTheScreensEdit() throws IOException {
         Path client = write("config/examplemod-client.cfg", "hud.scale = 9\nmenuKey = ab\nzoomLevels = []\nunknown = 1\n");

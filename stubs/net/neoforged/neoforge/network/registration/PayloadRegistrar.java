@@ -1,4 +1,4 @@
-// NeoForge stand-in: payloads are encoded when sent.
+// NeoForge stand-in: payloads are encoded when sent, freed once decoded.
 package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.Unpooled;
@@ -22,7 +22,7 @@ public class PayloadRegistrar {
         TO_CLIENT.put(type, (payload, player) -> {
             FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
             codec.encoder().accept(buf, (T) payload);
-            return () -> handler.accept(codec.decoder().apply(buf), reason -> player.disconnectReason = reason);
+            return () -> { T packet = codec.decoder().apply(buf); buf.release(); handler.accept(packet, reason -> player.disconnectReason = reason); };
         });
     }
 }

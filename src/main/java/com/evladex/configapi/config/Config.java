@@ -43,9 +43,6 @@ public class Config {
         return values;
     }
 
-    /**
-     * Reads folder/name.cfg when it exists, puts numbers back in range and saves.
-     */
     public void load(Path folder) {
         file = folder.resolve(name + ".cfg");
         try {

@@ -100,9 +100,6 @@ public class ConfigBuilder {
         return path;
     }
 
-    /**
-     * A value keeps the context's comment list, so the context is replaced.
-     */
     private <V extends ConfigValue<?>> V add(V value) {
         config.getValues().add(value);
         context = new Context();

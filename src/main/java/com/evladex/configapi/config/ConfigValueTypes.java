@@ -50,7 +50,7 @@ public class ConfigValueTypes {
         }
 
         public boolean isSameValue(T checkValue) {
-            return checkValue == value;
+            return value.equals(checkValue);
         }
 
         public boolean isDefaultValue() {
@@ -122,7 +122,7 @@ public class ConfigValueTypes {
                 this.value = newValue;
                 config.save();
             } catch (Exception e) {
-                ConfigAPI.LOGGER.error("Illegal value: '" + newValue + "', for key: " + getKey());
+                ConfigAPI.LOGGER.error("Illegal value: '" + newValue + "', for key: " + getKey(), e);
             }
         }
 

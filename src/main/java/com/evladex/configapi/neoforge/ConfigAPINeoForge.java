@@ -23,6 +23,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -72,7 +73,7 @@ public class ConfigAPINeoForge {
         ConfigEvents.onServerLoad(event.getServer());
     }
 
-    private void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+    private void onPlayerLoggedOut(ClientPlayerNetworkEvent.LoggingOut event) {
         ConfigEvents.onUnloadServer();
     }
 

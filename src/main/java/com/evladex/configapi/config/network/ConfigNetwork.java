@@ -16,9 +16,6 @@ public class ConfigNetwork {
                 .toList();
     }
 
-    /**
-     * Applies the text without saving; throws when that config is not registered.
-     */
     public static void handleConfigSync(FriendlyByteBuf data) {
         String modId = data.readUtf();
         String name = data.readUtf();

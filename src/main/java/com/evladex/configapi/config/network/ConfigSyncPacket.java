@@ -14,7 +14,7 @@ public record ConfigSyncPacket(FriendlyByteBuf data) implements CustomPacketPayl
      * This id must be the same on both sides for the payload to be matched.
      */
     public static final Type<ConfigSyncPacket> TYPE = CustomPacketPayload.createType("configapi:sync");
-    public static final StreamCodec<FriendlyByteBuf, ConfigSyncPacket> CODEC = StreamCodec.of(ConfigSyncPacket::encode, ConfigSyncPacket::new);
+    public static final StreamCodec<FriendlyByteBuf, ConfigSyncPacket> CODEC = StreamCodec.of(ConfigSyncPacket::encode, buf -> new ConfigSyncPacket(new FriendlyByteBuf(buf.readBytes(buf.readableBytes()))));
 
     @NotNull
     @Override
