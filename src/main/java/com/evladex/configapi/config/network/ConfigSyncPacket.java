@@ -26,7 +26,7 @@ public record ConfigSyncPacket(FriendlyByteBuf data) implements CustomPacketPayl
      * writeBytes consumes data's readable bytes, so a second encode of the same packet sends
      * nothing.
      */
-    private static void encode(FriendlyByteBuf buf, ConfigSyncPacket v) {
-        buf.writeBytes(v.data());
+    private static void encode(FriendlyByteBuf buf, ConfigSyncPacket packet) {
+        buf.writeBytes(packet.data());
     }
 }
