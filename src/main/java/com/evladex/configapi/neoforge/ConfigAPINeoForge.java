@@ -101,8 +101,7 @@ public class ConfigAPINeoForge {
     @OnlyIn(Dist.CLIENT)
     private static void createConfigScreens() {
         ModList.get().forEachModContainer((modId, modContainer) -> {
-            Map<String, Map<Config.ConfigType, LinkedHashSet<Config>>> configs = ConfigTracker.get().getConfigsByMod();
-            Map<Config.ConfigType, LinkedHashSet<Config>> modConfigs = configs.get(modId);
+            Map<Config.ConfigType, LinkedHashSet<Config>> modConfigs = ConfigTracker.get().getConfigsByMod().get(modId);
             // Mods without tracked configs keep their default config screen.
             if (modConfigs == null || modConfigs.isEmpty())
                 return;
